@@ -1,0 +1,13 @@
+package DorsaBex.Repositare;
+
+import java.util.ArrayList;
+
+/**
+ * Common contract for the table repositories; Delete takes the row id.
+ */
+public interface IRepository<T> {
+    public void Add(T value);
+    public void Delete(int id);
+    public void Edit(T value);
+    public ArrayList<T> GetAll();
+}
