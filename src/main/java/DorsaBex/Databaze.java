@@ -16,9 +16,9 @@ import java.sql.Statement;
 public class Databaze { 
     private static Databaze instance;
     
-    private final String host = "jdbc:oracle:thin:@db.example:1521:ee11";
-    private final String userName = "dbuser";
-    private final String password = "<password>";
+    private final String host = System.getProperty("db.host", "jdbc:oracle:thin:@db.example:1521:ee11");
+    private final String userName = System.getProperty("db.userName", "dbuser");
+    private final String password = System.getProperty("db.password", "<password>");
     
     /**
      * Static, so every statement created below comes from this one connection.

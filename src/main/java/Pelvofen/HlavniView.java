@@ -128,7 +128,7 @@ public class HlavniView extends javax.swing.JFrame {
         if (m_uzivatel == null)
         {
             //všechny lišty povolené
-            for (Component comp: this.getComponents()) {
+            for (Component comp: pnlOvladani.getComponents()) {
                 if (comp instanceof JButton)
                     comp.setEnabled(true);
             }
@@ -166,7 +166,7 @@ public class HlavniView extends javax.swing.JFrame {
             // relabelled for logging in.
             default:
             //všechny lišty zakázané
-            for (Component comp: this.getComponents()) {
+            for (Component comp: pnlOvladani.getComponents()) {
                 if (comp instanceof JButton)
                     comp.setEnabled(false);
             }

@@ -1,0 +1,4 @@
+package Pelvofen;
+
+public class NovaObjednavka extends javax.swing.JPanel {
+}

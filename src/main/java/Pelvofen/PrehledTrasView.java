@@ -1,0 +1,4 @@
+package Pelvofen;
+
+public class PrehledTrasView extends javax.swing.JPanel {
+}

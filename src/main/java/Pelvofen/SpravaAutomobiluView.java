@@ -1,0 +1,4 @@
+package Pelvofen;
+
+public class SpravaAutomobiluView extends javax.swing.JPanel {
+}

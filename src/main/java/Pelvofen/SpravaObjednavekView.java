@@ -1,0 +1,4 @@
+package Pelvofen;
+
+public class SpravaObjednavekView extends javax.swing.JPanel {
+}

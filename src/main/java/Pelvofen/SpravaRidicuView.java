@@ -1,0 +1,4 @@
+package Pelvofen;
+
+public class SpravaRidicuView extends javax.swing.JPanel {
+}

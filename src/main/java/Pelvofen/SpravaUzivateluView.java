@@ -1,0 +1,4 @@
+package Pelvofen;
+
+public class SpravaUzivateluView extends javax.swing.JPanel {
+}

@@ -1,0 +1,4 @@
+package Pelvofen;
+
+public class SpravaZakaznikuView extends javax.swing.JPanel {
+}

@@ -1,0 +1,4 @@
+package Pelvofen;
+
+public class StatAutaView extends javax.swing.JPanel {
+}

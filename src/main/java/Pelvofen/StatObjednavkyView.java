@@ -1,0 +1,4 @@
+package Pelvofen;
+
+public class StatObjednavkyView extends javax.swing.JPanel {
+}

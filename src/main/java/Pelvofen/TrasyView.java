@@ -1,0 +1,4 @@
+package Pelvofen;
+
+public class TrasyView extends javax.swing.JPanel {
+}
