@@ -14,21 +14,9 @@ import java.util.Date;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class HlavniViewTest {
-
-    @BeforeEach
-    void setUp() throws Exception {
-        Pomocnik.ResetDatabaze();
-    }
-
-    @AfterEach
-    void tearDown() throws Exception {
-        Pomocnik.ZavriOkna();
-    }
+class HlavniViewTest extends Pomocnik {
 
     private static LoginView OtevreneLogin() {
         for (Window okno : Window.getWindows()) {

@@ -20,11 +20,29 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+
 /**
- * Shared test helpers: a test database laid anew from db/schema.sql, clicks on the event thread with
- * their messages caught, and look-ups of components and of database values.
+ * Base of the tests: each test starts on a test database laid anew from db/schema.sql and ends with its
+ * windows closed; helpers for clicks on the event thread with their messages caught, and look-ups of
+ * components and of database values.
  */
 class Pomocnik {
+
+    @BeforeEach
+    void PripravDatabazi() throws Exception {
+        ResetDatabaze();
+    }
+
+    @AfterEach
+    void ZavriOkna() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window okno : Window.getWindows()) {
+                okno.dispose();
+            }
+        });
+    }
 
     private static Connection spojeni;
 
@@ -138,13 +156,5 @@ class Pomocnik {
         HlavniView hlavni = Prihlas("admin", "admin");
         Klik(Tlacitko(hlavni, tlacitko));
         return hlavni;
-    }
-
-    static void ZavriOkna() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window okno : Window.getWindows()) {
-                okno.dispose();
-            }
-        });
     }
 }

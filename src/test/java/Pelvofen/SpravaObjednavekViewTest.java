@@ -2,21 +2,9 @@ package Pelvofen;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class SpravaObjednavekViewTest {
-
-    @BeforeEach
-    void setUp() throws Exception {
-        Pomocnik.ResetDatabaze();
-    }
-
-    @AfterEach
-    void tearDown() throws Exception {
-        Pomocnik.ZavriOkna();
-    }
+class SpravaObjednavekViewTest extends Pomocnik {
 
     @Test
     void stateAndPriceOfAnOrderAreSaved() throws Exception {

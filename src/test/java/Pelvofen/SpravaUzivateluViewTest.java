@@ -6,21 +6,9 @@ import DorsaBex.Repositare.UzivateleRepository;
 
 import Modely.UzivateleModel;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class SpravaUzivateluViewTest {
-
-    @BeforeEach
-    void setUp() throws Exception {
-        Pomocnik.ResetDatabaze();
-    }
-
-    @AfterEach
-    void tearDown() throws Exception {
-        Pomocnik.ZavriOkna();
-    }
+class SpravaUzivateluViewTest extends Pomocnik {
 
     private static void Vyber(SpravaUzivateluView v, String login) {
         for (int i = 0; i < v.tblUzivatele.getRowCount(); i++) {

@@ -9,22 +9,10 @@ import Modely.RidiciModel;
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Správa zákazníků, automobilů a řidičů. */
-class SpravaZakaznikuViewTest {
-
-    @BeforeEach
-    void setUp() throws Exception {
-        Pomocnik.ResetDatabaze();
-    }
-
-    @AfterEach
-    void tearDown() throws Exception {
-        Pomocnik.ZavriOkna();
-    }
+class SpravaZakaznikuViewTest extends Pomocnik {
 
     /** Selects the row with the id and returns its index; -1 when the table has no such row. */
     private static int Vyber(JTable tabulka, int id) {

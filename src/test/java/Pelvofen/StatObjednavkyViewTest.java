@@ -11,21 +11,9 @@ import Modely.ObjednavkyModel;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class StatObjednavkyViewTest {
-
-    @BeforeEach
-    void setUp() throws Exception {
-        Pomocnik.ResetDatabaze();
-    }
-
-    @AfterEach
-    void tearDown() throws Exception {
-        Pomocnik.ZavriOkna();
-    }
+class StatObjednavkyViewTest extends Pomocnik {
 
     private static String Radky(JTable t) {
         return ((DefaultTableModel) t.getModel()).getDataVector().toString();

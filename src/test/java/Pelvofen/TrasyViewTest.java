@@ -6,21 +6,9 @@ import DorsaBex.Repositare.ObjednavkyRepository;
 
 import Modely.ObjednavkyModel;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class TrasyViewTest {
-
-    @BeforeEach
-    void setUp() throws Exception {
-        Pomocnik.ResetDatabaze();
-    }
-
-    @AfterEach
-    void tearDown() throws Exception {
-        Pomocnik.ZavriOkna();
-    }
+class TrasyViewTest extends Pomocnik {
 
     @Test
     void routeIsPlannedShownInOverviewAndRemoved() throws Exception {
