@@ -153,13 +153,13 @@ public class ObjednavkyRepository implements IRepository<ObjednavkyModel>
 					db.SetString(8, model.getUlice());
 				}
 				
-				if(model.getAdresaPsc() < 0) 
+				if(model.getCisloPopisne() == null || model.getCisloPopisne().isEmpty()) 
 				{
-					db.SetNull(9, Types.INTEGER);
+					db.SetNull(9, Types.VARCHAR);
 				} 
 				else 
 				{
-					db.SetInt(9, model.getAdresaPsc());
+					db.SetString(9, model.getCisloPopisne());
 				}
 				
 				if(model.getMesto().isEmpty()) 
@@ -324,13 +324,13 @@ public class ObjednavkyRepository implements IRepository<ObjednavkyModel>
 					db.SetString(8, model.getUlice());
 				}
 				
-				if(model.getAdresaPsc() < 0) 
+				if(model.getCisloPopisne() == null || model.getCisloPopisne().isEmpty()) 
 				{
-					db.SetNull(9, Types.INTEGER);
+					db.SetNull(9, Types.VARCHAR);
 				} 
 				else 
 				{
-					db.SetInt(9, model.getAdresaPsc());
+					db.SetString(9, model.getCisloPopisne());
 				}
 				
 				if(model.getMesto() == null || model.getMesto().isEmpty())
