@@ -10,21 +10,9 @@ import Modely.BalikyModel;
 import Modely.ObjednavkyModel;
 import Modely.ZakaznikModel;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class NovaObjednavkaTest {
-
-    @BeforeEach
-    void setUp() throws Exception {
-        Pomocnik.ResetDatabaze();
-    }
-
-    @AfterEach
-    void tearDown() throws Exception {
-        Pomocnik.ZavriOkna();
-    }
+class NovaObjednavkaTest extends Pomocnik {
 
     private static void Balik(NovaObjednavka v, String s, String vy, String d, String h) throws Exception {
         v.txtSirka.setText(s);
