@@ -68,11 +68,13 @@ public class HlavniView extends javax.swing.JFrame {
      */
     private void VlozitDoGridu(JPanel panel) {
         
-        // The starting size copies the container's current size. After that, fill BOTH lets
-        // GridBagLayout stretch the view across the whole cell.
+        // The starting size copies the container's current size. After that, the weights give the
+        // cell the whole area and fill BOTH lets GridBagLayout stretch the view across it.
         panel.setSize(panelView.getSize());  
         GridBagConstraints c = new GridBagConstraints();
         c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1;
+        c.weighty = 1;
         panelView.add(panel, c);
         // The list keeps the order of insertion. Show relies on membership in this list, not on
         // the order.
