@@ -80,7 +80,7 @@ public class SpravaObjednavekView extends JPanel {
             }
         });
 
-        JPanel formular = new JPanel(new GridLayout(0, 2, 5, 5));
+        JPanel formular = new JPanel(new GridLayout(0, 4, 5, 5));
         Pridej(formular, "Ulice:", txtUlice);
         Pridej(formular, "Číslo popisné:", txtCisloPopisne);
         Pridej(formular, "Město:", txtMesto);
