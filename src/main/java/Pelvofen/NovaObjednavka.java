@@ -131,10 +131,6 @@ public class NovaObjednavka extends javax.swing.JPanel {
         modelBaliku.remove(i);
     }
 
-    private static double Gps(String text) {
-        return text.trim().isEmpty() ? 0 : Double.parseDouble(text.trim());
-    }
-
     private void btnVytvoritActionPerformed(java.awt.event.ActionEvent evt) {
         int i = cmbZakaznik.getSelectedIndex();
         if (i < 0) {
@@ -148,7 +144,8 @@ public class NovaObjednavka extends javax.swing.JPanel {
         ObjednavkyModel objednavka;
         try {
             objednavka = new ObjednavkyModel(0, Vstupy.Cislo(txtCena.getText()), Vstupy.Cislo(txtPsc.getText()),
-                    Gps(txtGpsLat.getText()), Gps(txtGpsLng.getText()), Vstupy.Datum(txtDatumDoruceni.getText()),
+                    Vstupy.DesetinneCislo(txtGpsLat.getText()), Vstupy.DesetinneCislo(txtGpsLng.getText()),
+                    Vstupy.Datum(txtDatumDoruceni.getText()),
                     new Date(System.currentTimeMillis()), txtStat.getText().trim(), txtUlice.getText().trim(),
                     txtCisloPopisne.getText().trim(), txtMesto.getText().trim(), 1, zakaznici.get(i).getId(), "", -1);
         } catch (NumberFormatException ex) {

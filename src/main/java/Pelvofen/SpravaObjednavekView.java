@@ -214,10 +214,6 @@ public class SpravaObjednavekView extends JPanel {
         txtHmotnost.setText(b == null ? "" : String.valueOf(b.getHmotnost()));
     }
 
-    private static double DesetinneCislo(String text) {
-        return text.trim().isEmpty() ? 0 : Double.parseDouble(text.trim());
-    }
-
     private void btnUpravitActionPerformed(java.awt.event.ActionEvent evt) {
         ObjednavkyModel o = Vybrana();
         if (o == null) {
@@ -230,8 +226,8 @@ public class SpravaObjednavekView extends JPanel {
         try {
             psc = Vstupy.Cislo(txtPsc.getText());
             cena = Vstupy.Cislo(txtCena.getText());
-            lat = DesetinneCislo(txtGpsLat.getText());
-            lng = DesetinneCislo(txtGpsLng.getText());
+            lat = Vstupy.DesetinneCislo(txtGpsLat.getText());
+            lng = Vstupy.DesetinneCislo(txtGpsLng.getText());
             objednani = Vstupy.Datum(txtDatumObjednani.getText());
             doruceni = Vstupy.Datum(txtDatumDoruceni.getText());
         } catch (NumberFormatException ex) {

@@ -19,6 +19,13 @@ class Vstupy {
     }
 
     /**
+     * Prázdný text dává 0; text, který není číslo, vyhodí NumberFormatException.
+     */
+    static double DesetinneCislo(String text) {
+        return text.trim().isEmpty() ? 0 : Double.parseDouble(text.trim());
+    }
+
+    /**
      * Prázdný text dává null; text, který není datum dd.MM.yyyy, vyhodí ParseException.
      */
     static Date Datum(String text) throws ParseException {
