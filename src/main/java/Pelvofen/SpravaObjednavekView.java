@@ -1,6 +1,5 @@
 package Pelvofen;
 
-import DorsaBex.Databaze;
 import DorsaBex.Repositare.BalikyRepository;
 import DorsaBex.Repositare.ObjednavkyRepository;
 import DorsaBex.Repositare.ZakazniciRepository;
@@ -13,13 +12,9 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.sql.Date;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -129,19 +124,8 @@ public class SpravaObjednavekView extends JPanel {
     }
 
     void Nacti() {
-        stavy.clear();
-        cmbStav.removeAllItems();
-        try {
-            Databaze db = Databaze.GetInstance();
-            db.CreateStatement();
-            ResultSet rs = db.ExecuteQuery("select id_stavu_objednavky, nazev from stavy_objednavek order by id_stavu_objednavky");
-            while (rs.next()) {
-                stavy.add(rs.getInt(1));
-                cmbStav.addItem(rs.getString(2));
-            }
-        } catch (SQLException ex) {
-            Logger.getLogger(SpravaObjednavekView.class.getName()).log(Level.SEVERE, null, ex);
-        }
+        Vstupy.NactiCiselnik("select id_stavu_objednavky, nazev from stavy_objednavek order by id_stavu_objednavky",
+                cmbStav, stavy);
         zakazniciRepository = new ZakazniciRepository();
         objednavkyRepository = new ObjednavkyRepository();
         balikyRepository = new BalikyRepository();

@@ -1,6 +1,5 @@
 package Pelvofen;
 
-import DorsaBex.Databaze;
 import DorsaBex.Repositare.UzivateleRepository;
 
 import Modely.UzivateleModel;
@@ -8,12 +7,8 @@ import Modely.UzivateleModel;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -95,19 +90,7 @@ public class SpravaUzivateluView extends JPanel {
      * Načte role a uživatele znovu z databáze. Role se dočtou celé dřív, než repozitář použije sdílený Statement.
      */
     private void Nacti() {
-        cmbRole.removeAllItems();
-        idRoli.clear();
-        try {
-            Databaze db = Databaze.GetInstance();
-            db.CreateStatement();
-            ResultSet rs = db.ExecuteQuery("select id_role, nazev from role order by id_role");
-            while (rs.next()) {
-                idRoli.add(rs.getInt("id_role"));
-                cmbRole.addItem(rs.getString("nazev"));
-            }
-        } catch (SQLException ex) {
-            Logger.getLogger(SpravaUzivateluView.class.getName()).log(Level.SEVERE, null, ex);
-        }
+        Vstupy.NactiCiselnik("select id_role, nazev from role order by id_role", cmbRole, idRoli);
         uzivateleRepository = new UzivateleRepository();
         ZobrazUzivatele();
     }
@@ -140,15 +123,15 @@ public class SpravaUzivateluView extends JPanel {
      * Uživatel z formuláře, nebo null (se zprávou), když chybí login nebo heslo.
      */
     private UzivateleModel UzivatelZFormulare(int idUzivatele) {
-        String login = txtLogin.getText().trim();
+        String login = txtLogin.getText();
         String heslo = new String(txtHeslo.getPassword());
         if (login.isEmpty() || heslo.isEmpty()) {
             JOptionPane.showMessageDialog(this, "Vyplňte login i heslo.");
             return null;
         }
         int role = cmbRole.getSelectedIndex();
-        return new UzivateleModel(idUzivatele, login, heslo, txtJmeno.getText().trim(), txtPrijmeni.getText().trim(),
-                txtEmail.getText().trim(), txtTelefon.getText().trim(), role < 0 ? -1 : idRoli.get(role), null);
+        return new UzivateleModel(idUzivatele, login, heslo, txtJmeno.getText(), txtPrijmeni.getText(),
+                txtEmail.getText(), txtTelefon.getText(), role < 0 ? -1 : idRoli.get(role), null);
     }
 
     private UzivateleModel Vybrany() {

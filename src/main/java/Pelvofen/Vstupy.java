@@ -1,9 +1,17 @@
 package Pelvofen;
 
+import DorsaBex.Databaze;
+
 import java.sql.Date;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 
 /**
@@ -39,6 +47,26 @@ class Vstupy {
 
     static String Datum(java.util.Date datum) {
         return datum == null ? "" : new SimpleDateFormat("dd.MM.yyyy").format(datum);
+    }
+
+    /**
+     * Naplní combo názvy z číselníku (dotaz vrací id a název) a seznam jejich id ve stejném pořadí. Číselník
+     * se dočte celý dřív, než sdílený Statement použije repozitář.
+     */
+    static void NactiCiselnik(String dotaz, JComboBox<String> cmb, List<Integer> idcka) {
+        cmb.removeAllItems();
+        idcka.clear();
+        try {
+            Databaze db = Databaze.GetInstance();
+            db.CreateStatement();
+            ResultSet rs = db.ExecuteQuery(dotaz);
+            while (rs.next()) {
+                idcka.add(rs.getInt(1));
+                cmb.addItem(rs.getString(2));
+            }
+        } catch (SQLException ex) {
+            Logger.getLogger(Vstupy.class.getName()).log(Level.SEVERE, null, ex);
+        }
     }
 
     /**
