@@ -52,6 +52,7 @@ class HlavniViewTest extends Pomocnik {
         assertTrue(Text(hlavni, "Přihlášený uživatel: admin (").contains("Role uživatele: administrátor"));
         assertEquals("Dnešní datum: " + new SimpleDateFormat("dd.MM.yyyy").format(new Date()), Text(hlavni, "Dnešní datum"));
         assertTrue(hlavni.prehledTras.isVisible());
+        assertTrue(hlavni.prehledTras.getWidth() > 1000, "the view fills the central area");
 
         new UzivateleRepository().Add(new UzivateleModel(0, "dispecer", "tajne", "Eva", "Malá", "", "", 2, null));
         Pomocnik.Klik(Pomocnik.Tlacitko(hlavni, "Odhlásit"));
