@@ -20,8 +20,6 @@ import javax.swing.BorderFactory;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
-import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -52,25 +50,25 @@ public class NovaObjednavka extends javax.swing.JPanel {
         setLayout(new BorderLayout(5, 5));
         JPanel pnlObjednavka = new JPanel(new GridLayout(0, 4, 5, 5));
         pnlObjednavka.setBorder(BorderFactory.createTitledBorder("Objednávka"));
-        Pole(pnlObjednavka, "Zákazník:", cmbZakaznik);
-        Pole(pnlObjednavka, "Datum doručení (dd.MM.yyyy):", txtDatumDoruceni);
-        Pole(pnlObjednavka, "Ulice:", txtUlice);
-        Pole(pnlObjednavka, "Číslo popisné:", txtCisloPopisne);
-        Pole(pnlObjednavka, "Město:", txtMesto);
-        Pole(pnlObjednavka, "PSČ:", txtPsc);
-        Pole(pnlObjednavka, "Stát:", txtStat);
-        Pole(pnlObjednavka, "Cena:", txtCena);
-        Pole(pnlObjednavka, "GPS lat:", txtGpsLat);
-        Pole(pnlObjednavka, "GPS lng:", txtGpsLng);
+        Vstupy.Pole(pnlObjednavka, "Zákazník:", cmbZakaznik);
+        Vstupy.Pole(pnlObjednavka, "Datum doručení (dd.MM.yyyy):", txtDatumDoruceni);
+        Vstupy.Pole(pnlObjednavka, "Ulice:", txtUlice);
+        Vstupy.Pole(pnlObjednavka, "Číslo popisné:", txtCisloPopisne);
+        Vstupy.Pole(pnlObjednavka, "Město:", txtMesto);
+        Vstupy.Pole(pnlObjednavka, "PSČ:", txtPsc);
+        Vstupy.Pole(pnlObjednavka, "Stát:", txtStat);
+        Vstupy.Pole(pnlObjednavka, "Cena:", txtCena);
+        Vstupy.Pole(pnlObjednavka, "GPS lat:", txtGpsLat);
+        Vstupy.Pole(pnlObjednavka, "GPS lng:", txtGpsLng);
         add(pnlObjednavka, BorderLayout.NORTH);
 
         JPanel pnlBaliky = new JPanel(new BorderLayout(5, 5));
         pnlBaliky.setBorder(BorderFactory.createTitledBorder("Balíky"));
         JPanel pnlBalik = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        Pole(pnlBalik, "Šířka:", txtSirka);
-        Pole(pnlBalik, "Výška:", txtVyska);
-        Pole(pnlBalik, "Délka:", txtDelka);
-        Pole(pnlBalik, "Hmotnost:", txtHmotnost);
+        Vstupy.Pole(pnlBalik, "Šířka:", txtSirka);
+        Vstupy.Pole(pnlBalik, "Výška:", txtVyska);
+        Vstupy.Pole(pnlBalik, "Délka:", txtDelka);
+        Vstupy.Pole(pnlBalik, "Hmotnost:", txtHmotnost);
         pnlBalik.add(btnPridatBalik);
         pnlBalik.add(btnOdebratBalik);
         pnlBaliky.add(pnlBalik, BorderLayout.NORTH);
@@ -85,11 +83,6 @@ public class NovaObjednavka extends javax.swing.JPanel {
         btnOdebratBalik.addActionListener(this::btnOdebratBalikActionPerformed);
         btnVytvorit.addActionListener(this::btnVytvoritActionPerformed);
         Vstupy.PriZobrazeni(this, this::Nacti);
-    }
-
-    private static void Pole(JPanel panel, String popis, JComponent pole) {
-        panel.add(new JLabel(popis));
-        panel.add(pole);
     }
 
     /**

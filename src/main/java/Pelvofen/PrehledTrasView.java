@@ -17,7 +17,6 @@ import java.util.List;
 import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.ListSelectionModel;
 import javax.swing.table.DefaultTableModel;
 
 /**
@@ -25,8 +24,8 @@ import javax.swing.table.DefaultTableModel;
  */
 public class PrehledTrasView extends javax.swing.JPanel {
 
-    JTable tblTrasy = Tabulka("Datum", "Řidič", "Počet objednávek");
-    JTable tblObjednavky = Tabulka("Zákazník", "Adresa", "GPS", "Stav");
+    JTable tblTrasy = Vstupy.Tabulka("Datum", "Řidič", "Počet objednávek");
+    JTable tblObjednavky = Vstupy.Tabulka("Zákazník", "Adresa", "GPS", "Stav");
     private List<TrasyModel> trasy = new ArrayList<TrasyModel>();
     private List<ObjednavkyModel> objednavky = new ArrayList<ObjednavkyModel>();
     private List<ZakaznikModel> zakaznici = new ArrayList<ZakaznikModel>();
@@ -93,18 +92,6 @@ public class PrehledTrasView extends javax.swing.JPanel {
             }
         }
         return "";
-    }
-
-    /** Tabulka jen pro čtení s výběrem jednoho řádku. */
-    static JTable Tabulka(String... sloupce) {
-        JTable tabulka = new JTable(new DefaultTableModel(sloupce, 0) {
-            @Override
-            public boolean isCellEditable(int radek, int sloupec) {
-                return false;
-            }
-        });
-        tabulka.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        return tabulka;
     }
 
     static JScrollPane Posuvnik(String titulek, JTable tabulka) {

@@ -6,7 +6,6 @@ import DorsaBex.Repositare.ZakazniciRepository;
 
 import Modely.BalikyModel;
 import Modely.ObjednavkyModel;
-import Modely.ZakaznikModel;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -18,8 +17,6 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -32,8 +29,9 @@ import javax.swing.table.DefaultTableModel;
  */
 public class SpravaObjednavekView extends JPanel {
 
-    JTable tblObjednavky = new JTable();
-    JTable tblBaliky = new JTable();
+    JTable tblObjednavky = Vstupy.Tabulka("ID", "Zákazník", "Adresa", "PSČ", "Cena", "Datum objednání",
+            "Datum doručení", "Stav", "Trasa");
+    JTable tblBaliky = Vstupy.Tabulka("ID", "Šířka", "Výška", "Délka", "Hmotnost");
     JTextField txtUlice = new JTextField(12), txtCisloPopisne = new JTextField(12), txtMesto = new JTextField(12),
             txtPsc = new JTextField(12), txtStat = new JTextField(12), txtGpsLat = new JTextField(12),
             txtGpsLng = new JTextField(12), txtCena = new JTextField(12), txtDatumObjednani = new JTextField(12),
@@ -45,10 +43,8 @@ public class SpravaObjednavekView extends JPanel {
     JButton btnPridatBalik = new JButton("Přidat"), btnUpravitBalik = new JButton("Upravit"),
             btnSmazatBalik = new JButton("Smazat");
 
-    private final DefaultTableModel modelObjednavky = new DefaultTableModel(new Object[] {"ID", "Zákazník", "Adresa",
-        "PSČ", "Cena", "Datum objednání", "Datum doručení", "Stav", "Trasa"}, 0);
-    private final DefaultTableModel modelBaliky = new DefaultTableModel(
-            new Object[] {"ID", "Šířka", "Výška", "Délka", "Hmotnost"}, 0);
+    private final DefaultTableModel modelObjednavky = (DefaultTableModel) tblObjednavky.getModel();
+    private final DefaultTableModel modelBaliky = (DefaultTableModel) tblBaliky.getModel();
     private ObjednavkyRepository objednavkyRepository;
     private BalikyRepository balikyRepository;
     private ZakazniciRepository zakazniciRepository;
@@ -58,12 +54,6 @@ public class SpravaObjednavekView extends JPanel {
 
     public SpravaObjednavekView() {
         setLayout(new GridLayout(2, 1, 5, 5));
-        tblObjednavky.setModel(modelObjednavky);
-        tblBaliky.setModel(modelBaliky);
-        for (JTable t : new JTable[] {tblObjednavky, tblBaliky}) {
-            t.setDefaultEditor(Object.class, null);
-            t.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
-        }
         tblObjednavky.getSelectionModel().addListSelectionListener(e -> {
             if (!e.getValueIsAdjusting()) {
                 VyplnVybranou();
@@ -76,24 +66,24 @@ public class SpravaObjednavekView extends JPanel {
         });
 
         JPanel formular = new JPanel(new GridLayout(0, 4, 5, 5));
-        Pridej(formular, "Ulice:", txtUlice);
-        Pridej(formular, "Číslo popisné:", txtCisloPopisne);
-        Pridej(formular, "Město:", txtMesto);
-        Pridej(formular, "PSČ:", txtPsc);
-        Pridej(formular, "Stát:", txtStat);
-        Pridej(formular, "GPS lat:", txtGpsLat);
-        Pridej(formular, "GPS lng:", txtGpsLng);
-        Pridej(formular, "Cena:", txtCena);
-        Pridej(formular, "Datum objednání:", txtDatumObjednani);
-        Pridej(formular, "Datum doručení:", txtDatumDoruceni);
-        Pridej(formular, "Stav:", cmbStav);
+        Vstupy.Pole(formular, "Ulice:", txtUlice);
+        Vstupy.Pole(formular, "Číslo popisné:", txtCisloPopisne);
+        Vstupy.Pole(formular, "Město:", txtMesto);
+        Vstupy.Pole(formular, "PSČ:", txtPsc);
+        Vstupy.Pole(formular, "Stát:", txtStat);
+        Vstupy.Pole(formular, "GPS lat:", txtGpsLat);
+        Vstupy.Pole(formular, "GPS lng:", txtGpsLng);
+        Vstupy.Pole(formular, "Cena:", txtCena);
+        Vstupy.Pole(formular, "Datum objednání:", txtDatumObjednani);
+        Vstupy.Pole(formular, "Datum doručení:", txtDatumDoruceni);
+        Vstupy.Pole(formular, "Stav:", cmbStav);
         add(Cast(tblObjednavky, formular, btnUpravit, btnSmazat));
 
         JPanel formularBaliku = new JPanel(new GridLayout(0, 2, 5, 5));
-        Pridej(formularBaliku, "Šířka:", txtSirka);
-        Pridej(formularBaliku, "Výška:", txtVyska);
-        Pridej(formularBaliku, "Délka:", txtDelka);
-        Pridej(formularBaliku, "Hmotnost:", txtHmotnost);
+        Vstupy.Pole(formularBaliku, "Šířka:", txtSirka);
+        Vstupy.Pole(formularBaliku, "Výška:", txtVyska);
+        Vstupy.Pole(formularBaliku, "Délka:", txtDelka);
+        Vstupy.Pole(formularBaliku, "Hmotnost:", txtHmotnost);
         add(Cast(tblBaliky, formularBaliku, btnPridatBalik, btnUpravitBalik, btnSmazatBalik));
 
         btnUpravit.addActionListener(this::btnUpravitActionPerformed);
@@ -102,11 +92,6 @@ public class SpravaObjednavekView extends JPanel {
         btnUpravitBalik.addActionListener(this::btnUpravitBalikActionPerformed);
         btnSmazatBalik.addActionListener(this::btnSmazatBalikActionPerformed);
         Vstupy.PriZobrazeni(this, this::Nacti);
-    }
-
-    private static void Pridej(JPanel panel, String popis, JComponent pole) {
-        panel.add(new JLabel(popis));
-        panel.add(pole);
     }
 
     private static JPanel Cast(JTable tabulka, JPanel formular, JButton... tlacitka) {
@@ -137,14 +122,9 @@ public class SpravaObjednavekView extends JPanel {
         objednavky.clear();
         objednavky.addAll(objednavkyRepository.GetAll());
         for (ObjednavkyModel o : objednavky) {
-            String zakaznik = "";
-            for (ZakaznikModel z : zakazniciRepository.GetAll()) {
-                if (z.getId() == o.getIdZakaznika()) {
-                    zakaznik = z.getInfo();
-                }
-            }
-            modelObjednavky.addRow(new Object[] {o.getIdObjednavky(), zakaznik, o.getFullAdress(), o.getAdresaPsc(),
-                o.getCena(), Vstupy.Datum(o.getDatumObjednani()), Vstupy.Datum(o.getDatumDoruceni()),
+            modelObjednavky.addRow(new Object[] {o.getIdObjednavky(),
+                PrehledTrasView.Zakaznik(zakazniciRepository.GetAll(), o.getIdZakaznika()), o.getFullAdress(),
+                o.getAdresaPsc(), o.getCena(), Vstupy.Datum(o.getDatumObjednani()), Vstupy.Datum(o.getDatumDoruceni()),
                 o.getNazevStavu(), o.getIdTrasy() == 0 ? "" : o.getIdTrasy()});
         }
     }

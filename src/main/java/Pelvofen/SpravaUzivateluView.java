@@ -12,7 +12,6 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
@@ -26,14 +25,8 @@ import javax.swing.table.DefaultTableModel;
  */
 public class SpravaUzivateluView extends JPanel {
 
-    DefaultTableModel modelUzivatele = new DefaultTableModel(
-            new Object[] {"Login", "Jméno", "Příjmení", "Email", "Telefon", "Role"}, 0) {
-        @Override
-        public boolean isCellEditable(int radek, int sloupec) {
-            return false;
-        }
-    };
-    JTable tblUzivatele = new JTable(modelUzivatele);
+    JTable tblUzivatele = Vstupy.Tabulka("Login", "Jméno", "Příjmení", "Email", "Telefon", "Role");
+    private final DefaultTableModel modelUzivatele = (DefaultTableModel) tblUzivatele.getModel();
     JTextField txtLogin = new JTextField(15);
     JPasswordField txtHeslo = new JPasswordField(15);
     JTextField txtJmeno = new JTextField(15);
@@ -54,20 +47,13 @@ public class SpravaUzivateluView extends JPanel {
         add(new JScrollPane(tblUzivatele), BorderLayout.CENTER);
 
         JPanel pnlFormular = new JPanel(new GridLayout(7, 2, 5, 5));
-        pnlFormular.add(new JLabel("Login:"));
-        pnlFormular.add(txtLogin);
-        pnlFormular.add(new JLabel("Heslo:"));
-        pnlFormular.add(txtHeslo);
-        pnlFormular.add(new JLabel("Jméno:"));
-        pnlFormular.add(txtJmeno);
-        pnlFormular.add(new JLabel("Příjmení:"));
-        pnlFormular.add(txtPrijmeni);
-        pnlFormular.add(new JLabel("Email:"));
-        pnlFormular.add(txtEmail);
-        pnlFormular.add(new JLabel("Telefon:"));
-        pnlFormular.add(txtTelefon);
-        pnlFormular.add(new JLabel("Role:"));
-        pnlFormular.add(cmbRole);
+        Vstupy.Pole(pnlFormular, "Login:", txtLogin);
+        Vstupy.Pole(pnlFormular, "Heslo:", txtHeslo);
+        Vstupy.Pole(pnlFormular, "Jméno:", txtJmeno);
+        Vstupy.Pole(pnlFormular, "Příjmení:", txtPrijmeni);
+        Vstupy.Pole(pnlFormular, "Email:", txtEmail);
+        Vstupy.Pole(pnlFormular, "Telefon:", txtTelefon);
+        Vstupy.Pole(pnlFormular, "Role:", cmbRole);
 
         JPanel pnlTlacitka = new JPanel(new FlowLayout());
         pnlTlacitka.add(btnPridat);

@@ -34,8 +34,8 @@ abstract class SpravaView<T> extends JPanel {
     SpravaView(String[] sloupce, String bezVyberu) {
         super(new BorderLayout());
         this.bezVyberu = bezVyberu;
-        data = new DefaultTableModel(sloupce, 0);
-        tbl = new JTable(data);
+        tbl = Vstupy.Tabulka(sloupce);
+        data = (DefaultTableModel) tbl.getModel();
         pole = new JTextField[sloupce.length - 1];
         JPanel formular = new JPanel(new GridLayout(0, 2, 5, 5));
         for (int i = 0; i < pole.length; i++) {
@@ -52,7 +52,6 @@ abstract class SpravaView<T> extends JPanel {
         dole.add(tlacitka, BorderLayout.SOUTH);
         add(new JScrollPane(tbl), BorderLayout.CENTER);
         add(dole, BorderLayout.SOUTH);
-        tbl.setDefaultEditor(Object.class, null);
         tbl.getSelectionModel().addListSelectionListener(e -> VyplnVybrany());
         btnPridat.addActionListener(this::btnPridatActionPerformed);
         btnUpravit.addActionListener(this::btnUpravitActionPerformed);

@@ -18,14 +18,9 @@ import javax.swing.table.DefaultTableModel;
  */
 public class StatAutaView extends JPanel {
 
-    DefaultTableModel modelAuta = new DefaultTableModel(new Object[] {"Automobil", "Kapacita", "Spotřeba (l/100 km)",
-            "Rychlost (km/h)", "Najeté kilometry", "Poslední revize"}, 0) {
-        @Override
-        public boolean isCellEditable(int radek, int sloupec) {
-            return false;
-        }
-    };
-    JTable tblAuta = new JTable(modelAuta);
+    JTable tblAuta = Vstupy.Tabulka("Automobil", "Kapacita", "Spotřeba (l/100 km)", "Rychlost (km/h)",
+            "Najeté kilometry", "Poslední revize");
+    private final DefaultTableModel modelAuta = (DefaultTableModel) tblAuta.getModel();
     JLabel lblCelkem = new JLabel();
 
     public StatAutaView() {

@@ -20,13 +20,8 @@ import javax.swing.table.DefaultTableModel;
  */
 public class StatObjednavkyView extends JPanel {
 
-    DefaultTableModel modelStavy = new DefaultTableModel(new Object[] {"Stav", "Počet objednávek", "Součet cen (Kč)"}, 0) {
-        @Override
-        public boolean isCellEditable(int radek, int sloupec) {
-            return false;
-        }
-    };
-    JTable tblStavy = new JTable(modelStavy);
+    JTable tblStavy = Vstupy.Tabulka("Stav", "Počet objednávek", "Součet cen (Kč)");
+    private final DefaultTableModel modelStavy = (DefaultTableModel) tblStavy.getModel();
     JLabel lblCelkem = new JLabel();
 
     public StatObjednavkyView() {

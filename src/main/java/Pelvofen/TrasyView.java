@@ -32,9 +32,9 @@ import javax.swing.table.DefaultTableModel;
  */
 public class TrasyView extends javax.swing.JPanel {
 
-    JTable tblTrasy = PrehledTrasView.Tabulka("Id", "Datum", "Řidič");
-    JTable tblObjednavky = PrehledTrasView.Tabulka("Id", "Zákazník", "Adresa");
-    JTable tblNenaplanovane = PrehledTrasView.Tabulka("Id", "Zákazník", "Adresa");
+    JTable tblTrasy = Vstupy.Tabulka("Id", "Datum", "Řidič");
+    JTable tblObjednavky = Vstupy.Tabulka("Id", "Zákazník", "Adresa");
+    JTable tblNenaplanovane = Vstupy.Tabulka("Id", "Zákazník", "Adresa");
     JTextField txtDatum = new JTextField(10);
     JComboBox<String> cmbRidic = new JComboBox<String>();
     JButton btnPridat = new JButton("Přidat");

@@ -13,9 +13,15 @@ import java.util.logging.Logger;
 
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
+import javax.swing.table.DefaultTableModel;
 
 /**
- * Převody textu z formulářů pohledů na čísla a data a zpět (datum ve tvaru dd.MM.yyyy).
+ * Společné pomůcky pohledů: převody textu z formulářů na čísla a data a zpět (datum ve tvaru dd.MM.yyyy),
+ * tabulky, pole formulářů a načítání dat při zobrazení.
  */
 class Vstupy {
 
@@ -67,6 +73,24 @@ class Vstupy {
         } catch (SQLException ex) {
             Logger.getLogger(Vstupy.class.getName()).log(Level.SEVERE, null, ex);
         }
+    }
+
+    /** Tabulka jen pro čtení s výběrem jednoho řádku. */
+    static JTable Tabulka(String... sloupce) {
+        JTable tabulka = new JTable(new DefaultTableModel(sloupce, 0) {
+            @Override
+            public boolean isCellEditable(int radek, int sloupec) {
+                return false;
+            }
+        });
+        tabulka.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        return tabulka;
+    }
+
+    /** Přidá do formuláře popisek a jeho pole. */
+    static void Pole(JPanel formular, String popis, JComponent pole) {
+        formular.add(new JLabel(popis));
+        formular.add(pole);
     }
 
     /**
