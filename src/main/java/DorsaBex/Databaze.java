@@ -35,8 +35,8 @@ public class Databaze {
     private static PreparedStatement preparedStatement; 
     
     /**
-     * If connecting fails, the message is printed and the instance is still created and cached,
-     * with no connection set.
+     * If connecting fails, the message is printed and the instance is created with no connection
+     * set; GetInstance then tries to connect again on its next call.
      */
     private Databaze(){
         try{
@@ -47,10 +47,11 @@ public class Databaze {
     }
 
     /**
-     * Created lazily on the first call; every later call returns the same object.
+     * Created lazily on the first call; every later call returns the same object, unless there is
+     * still no connection.
      */
     public static Databaze GetInstance(){
-        if(instance == null)
+        if(instance == null || connection == null)
         { 
             instance=new Databaze();
         }
@@ -59,16 +60,21 @@ public class Databaze {
     
     /**
      * Must be called before ExecuteQuery, Execute or ExecuteUpdate, which run on the statement
-     * stored here.
+     * stored here. The previous statement is closed, together with its result set.
      */
     public Statement CreateStatement() throws SQLException
     {
+        if(statement != null) statement.close();
         statement = connection.createStatement();
         return statement;
     }
     
+    /**
+     * Closes the previous prepared statement, together with its result set.
+     */
     public PreparedStatement CreatePreparedStatement(String query) throws SQLException
     {
+        if(preparedStatement != null) preparedStatement.close();
         preparedStatement = connection.prepareStatement(query);
         return preparedStatement;
     }
@@ -143,9 +149,12 @@ public class Databaze {
         connection.close();
     }
     
+    /**
+     * In auto-commit mode every statement is already committed, so there is nothing to commit.
+     */
     public void Commit() throws SQLException
     {
-        connection.commit();
+        if(!connection.getAutoCommit()) connection.commit();
     }
     
     public void SetAutoCommit(boolean commit) throws SQLException

@@ -148,15 +148,20 @@ public class NovaObjednavka extends javax.swing.JPanel {
             JOptionPane.showMessageDialog(this, "Datum doručení musí být ve tvaru dd.MM.yyyy.");
             return;
         }
-        ObjednavkyRepository objednavky = new ObjednavkyRepository();
-        objednavky.Add(objednavka);
-        int idObjednavky = 0;
-        for (ObjednavkyModel o : objednavky.GetAll()) {
-            idObjednavky = Math.max(idObjednavky, o.getIdObjednavky());
-        }
-        BalikyRepository balikyRepository = new BalikyRepository();
-        for (BalikyModel b : baliky) {
-            balikyRepository.Add(new BalikyModel(0, b.getSirka(), b.getVyska(), b.getDelka(), b.getHmotnost(), idObjednavky));
+        boolean ulozeno = Vstupy.Zapis(this, () -> {
+            ObjednavkyRepository objednavky = new ObjednavkyRepository();
+            objednavky.Add(objednavka);
+            int idObjednavky = 0;
+            for (ObjednavkyModel o : objednavky.GetAll()) {
+                idObjednavky = Math.max(idObjednavky, o.getIdObjednavky());
+            }
+            BalikyRepository balikyRepository = new BalikyRepository();
+            for (BalikyModel b : baliky) {
+                balikyRepository.Add(new BalikyModel(0, b.getSirka(), b.getVyska(), b.getDelka(), b.getHmotnost(), idObjednavky));
+            }
+        });
+        if (!ulozeno) {
+            return;
         }
         for (JTextField t : new JTextField[] {txtUlice, txtCisloPopisne, txtMesto, txtPsc, txtStat, txtGpsLat,
                 txtGpsLng, txtCena, txtDatumDoruceni}) {

@@ -202,9 +202,10 @@ public class SpravaObjednavekView extends JPanel {
             return;
         }
         int stav = cmbStav.getSelectedIndex() < 0 ? -1 : stavy.get(cmbStav.getSelectedIndex());
-        objednavkyRepository.Edit(new ObjednavkyModel(o.getIdObjednavky(), cena, psc, lat, lng, doruceni, objednani,
+        ObjednavkyModel upravena = new ObjednavkyModel(o.getIdObjednavky(), cena, psc, lat, lng, doruceni, objednani,
                 txtStat.getText(), txtUlice.getText(), txtCisloPopisne.getText(), txtMesto.getText(), stav,
-                o.getIdZakaznika(), (String) cmbStav.getSelectedItem(), o.getIdTrasy() == 0 ? -1 : o.getIdTrasy()));
+                o.getIdZakaznika(), (String) cmbStav.getSelectedItem(), o.getIdTrasy() == 0 ? -1 : o.getIdTrasy());
+        Vstupy.Zapis(this, () -> objednavkyRepository.Edit(upravena));
         ZobrazObjednavky();
     }
 
@@ -214,10 +215,12 @@ public class SpravaObjednavekView extends JPanel {
             JOptionPane.showMessageDialog(this, "Vyberte objednávku.");
             return;
         }
-        for (BalikyModel b : new ArrayList<BalikyModel>(baliky)) {
-            balikyRepository.Delete(b.getId());
-        }
-        objednavkyRepository.Delete(o.getIdObjednavky());
+        Vstupy.Zapis(this, () -> {
+            for (BalikyModel b : new ArrayList<BalikyModel>(baliky)) {
+                balikyRepository.Delete(b.getId());
+            }
+            objednavkyRepository.Delete(o.getIdObjednavky());
+        });
         ZobrazObjednavky();
     }
 
@@ -239,7 +242,7 @@ public class SpravaObjednavekView extends JPanel {
         }
         int[] r = RozmeryBaliku();
         if (r != null) {
-            balikyRepository.Add(new BalikyModel(0, r[0], r[1], r[2], r[3], o.getIdObjednavky()));
+            Vstupy.Zapis(this, () -> balikyRepository.Add(new BalikyModel(0, r[0], r[1], r[2], r[3], o.getIdObjednavky())));
             ZobrazBaliky();
         }
     }
@@ -252,7 +255,7 @@ public class SpravaObjednavekView extends JPanel {
         }
         int[] r = RozmeryBaliku();
         if (r != null) {
-            balikyRepository.Edit(new BalikyModel(b.getId(), r[0], r[1], r[2], r[3], b.getIdObjednavky()));
+            Vstupy.Zapis(this, () -> balikyRepository.Edit(new BalikyModel(b.getId(), r[0], r[1], r[2], r[3], b.getIdObjednavky())));
             ZobrazBaliky();
         }
     }
@@ -263,7 +266,7 @@ public class SpravaObjednavekView extends JPanel {
             JOptionPane.showMessageDialog(this, "Vyberte balík.");
             return;
         }
-        balikyRepository.Delete(b.getId());
+        Vstupy.Zapis(this, () -> balikyRepository.Delete(b.getId()));
         ZobrazBaliky();
     }
 }

@@ -132,7 +132,7 @@ public class SpravaUzivateluView extends JPanel {
     private void btnPridatActionPerformed(java.awt.event.ActionEvent evt) {
         UzivateleModel novy = UzivatelZFormulare(0);
         if (novy != null) {
-            uzivateleRepository.Add(novy);
+            Vstupy.Zapis(this, () -> uzivateleRepository.Add(novy));
             ZobrazUzivatele();
         }
     }
@@ -144,7 +144,7 @@ public class SpravaUzivateluView extends JPanel {
         }
         UzivateleModel upraveny = UzivatelZFormulare(vybrany.getIdUzivatele());
         if (upraveny != null) {
-            uzivateleRepository.Edit(upraveny);
+            Vstupy.Zapis(this, () -> uzivateleRepository.Edit(upraveny));
             ZobrazUzivatele();
         }
     }
@@ -152,7 +152,7 @@ public class SpravaUzivateluView extends JPanel {
     private void btnSmazatActionPerformed(java.awt.event.ActionEvent evt) {
         UzivateleModel vybrany = Vybrany();
         if (vybrany != null) {
-            uzivateleRepository.Delete(vybrany.getIdUzivatele());
+            Vstupy.Zapis(this, () -> uzivateleRepository.Delete(vybrany.getIdUzivatele()));
             ZobrazUzivatele();
         }
     }

@@ -100,7 +100,7 @@ abstract class SpravaView<T> extends JPanel {
     private void btnPridatActionPerformed(java.awt.event.ActionEvent evt) {
         T model = Model(0);
         if (model != null) {
-            repozitar.Add(model);
+            Vstupy.Zapis(this, () -> repozitar.Add(model));
             Zobraz();
         }
     }
@@ -109,7 +109,7 @@ abstract class SpravaView<T> extends JPanel {
         int id = VybraneId();
         T model = id < 0 ? null : Model(id);
         if (model != null) {
-            repozitar.Edit(model);
+            Vstupy.Zapis(this, () -> repozitar.Edit(model));
             Zobraz();
         }
     }
@@ -117,7 +117,7 @@ abstract class SpravaView<T> extends JPanel {
     private void btnSmazatActionPerformed(java.awt.event.ActionEvent evt) {
         int id = VybraneId();
         if (id >= 0) {
-            repozitar.Delete(id);
+            Vstupy.Zapis(this, () -> repozitar.Delete(id));
             Zobraz();
         }
     }

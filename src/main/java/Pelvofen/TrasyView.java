@@ -179,7 +179,7 @@ public class TrasyView extends javax.swing.JPanel {
     private void btnPridatActionPerformed(java.awt.event.ActionEvent evt) {
         TrasyModel trasa = Formular(0);
         if (trasa != null) {
-            trasyRepository.Add(trasa);
+            Vstupy.Zapis(this, () -> trasyRepository.Add(trasa));
             VyplnTrasy();
         }
     }
@@ -188,7 +188,7 @@ public class TrasyView extends javax.swing.JPanel {
         TrasyModel vybrana = Vybrana();
         TrasyModel trasa = vybrana == null ? null : Formular(vybrana.getIdTrasy());
         if (trasa != null) {
-            trasyRepository.Edit(trasa);
+            Vstupy.Zapis(this, () -> trasyRepository.Edit(trasa));
             VyplnTrasy();
         }
     }
@@ -196,7 +196,7 @@ public class TrasyView extends javax.swing.JPanel {
     private void btnSmazatActionPerformed(java.awt.event.ActionEvent evt) {
         TrasyModel vybrana = Vybrana();
         if (vybrana != null) {
-            trasyRepository.Delete(vybrana.getIdTrasy());
+            Vstupy.Zapis(this, () -> trasyRepository.Delete(vybrana.getIdTrasy()));
             VyplnTrasy();
         }
     }
@@ -226,7 +226,7 @@ public class TrasyView extends javax.swing.JPanel {
     /** Přesune objednávku na trasu (-1 = bez trasy, uloží se NULL). */
     private void Presun(ObjednavkyModel objednavka, int idTrasy) {
         objednavka.setIdTrasy(idTrasy);
-        objednavkyRepository.Edit(objednavka);
+        Vstupy.Zapis(this, () -> objednavkyRepository.Edit(objednavka));
         objednavky = objednavkyRepository.GetAll();
         VyplnObjednavky();
     }

@@ -14,6 +14,7 @@ import java.util.logging.Logger;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
@@ -72,6 +73,19 @@ class Vstupy {
             }
         } catch (SQLException ex) {
             Logger.getLogger(Vstupy.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }
+
+    /**
+     * Provede zápis repozitáře; když ho databáze odmítne, ohlásí chybu a vrátí false.
+     */
+    static boolean Zapis(JComponent pohled, Runnable zapis) {
+        try {
+            zapis.run();
+            return true;
+        } catch (RuntimeException ex) {
+            JOptionPane.showMessageDialog(pohled, "Změna se nezdařila: " + ex.getMessage());
+            return false;
         }
     }
 

@@ -13,9 +13,10 @@ class SpravaObjednavekViewTest extends Pomocnik {
         v.tblObjednavky.setRowSelectionInterval(0, 0);
         assertEquals("Masarykova", v.txtUlice.getText());
         v.txtCena.setText("2000");
+        v.txtCisloPopisne.setText("14");
         v.cmbStav.setSelectedIndex(2);
         assertNull(Pomocnik.Klik(v.btnUpravit));
-        assertEquals("2000", Pomocnik.Hodnota("select cena from objednavky where id_objednavky = 1"));
+        assertEquals("2000 14 60200", Pomocnik.Hodnota("select concat_ws(' ', cena, adresa_cp, adresa_psc) from objednavky"));
         assertEquals("3", Pomocnik.Hodnota("select id_stavu_objednavky from objednavky where id_objednavky = 1"));
         assertEquals("1", Pomocnik.Hodnota("select id_trasy from objednavky where id_objednavky = 1"));
         assertEquals("10.12.2026", Pomocnik.Hodnota("select to_char(datum_obednani, 'DD.MM.YYYY') from objednavky"));

@@ -79,6 +79,9 @@ class SpravaUzivateluViewTest extends Pomocnik {
         assertEquals("Vyplňte login i heslo.", Pomocnik.Klik(v.btnPridat));
         assertEquals("Vyberte uživatele.", Pomocnik.Klik(v.btnUpravit));
         assertEquals("Vyberte uživatele.", Pomocnik.Klik(v.btnSmazat));
+        v.txtLogin.setText("bartolomej.kristian.sebastian.maximilian.jaroslav.josef");
+        v.txtHeslo.setText("tajne");
+        assertTrue(Pomocnik.Klik(v.btnPridat).startsWith("Změna se nezdařila: "));
 
         Vyber(v, "admin");
         v.txtLogin.setText("");

@@ -53,6 +53,10 @@ class SpravaZakaznikuViewTest extends Pomocnik {
         assertEquals("1", Pomocnik.Hodnota("select count(*) from zakaznici where id_zakaznika = 2 "
                 + "and email = 'eva@firma.cz' and nazev is null and telefon is null"));
 
+        v.txtJmeno.setText("Bartoloměj Kristián Sebastián Maximilián Jaroslav Josef");
+        assertTrue(Pomocnik.Klik(v.btnUpravit).startsWith("Změna se nezdařila: "));
+        assertEquals("Eva", t.getValueAt(Vyber(t, 2), 1));
+
         Smaz(t, v.btnSmazat, 2, "1", "select count(*) from zakaznici");
     }
 
@@ -101,6 +105,10 @@ class SpravaZakaznikuViewTest extends Pomocnik {
         assertEquals("1", Pomocnik.Hodnota("select count(*) from ridici where id_ridice = 3 and prijmeni is null"));
 
         Smaz(t, v.btnSmazat, 3, "2", "select count(*) from ridici");
+
+        v.txtJmeno.setText("Bartoloměj Kristián Sebastián Maximilián Jaroslav Josef");
+        assertTrue(Pomocnik.Klik(v.btnPridat).startsWith("Změna se nezdařila: "));
+        assertEquals("2", Pomocnik.Hodnota("select count(*) from ridici"));
     }
 
     @Test

@@ -72,5 +72,11 @@ class TrasyViewTest extends Pomocnik {
         assertEquals("1", Pomocnik.Hodnota("select count(*) from trasy"));
         assertEquals("2026-12-14", Pomocnik.Hodnota("select den from trasy where id_trasy = 1"));
         assertEquals("1", Pomocnik.Hodnota("select id_trasy from objednavky where id_objednavky = 1"));
+
+        // the only route is deleted; the next one gets no id and the database refuses it
+        assertNull(Pomocnik.Klik(v.btnSmazat));
+        v.txtDatum.setText("20.12.2026");
+        v.cmbRidic.setSelectedIndex(0);
+        assertTrue(Pomocnik.Klik(v.btnPridat).startsWith("Změna se nezdařila: "));
     }
 }

@@ -45,7 +45,7 @@ public class AutomobilyRepository implements IRepository<AutomobilyModel>{
     @Override
     public void Add(AutomobilyModel model) {
         // If a text getter returns null, isEmpty throws and the general catch ends the call
-        // without writing. The list is still reloaded.
+        // without writing. The list is still reloaded, then the failure reaches the caller.
         try {
             if(model == null){
                 return;
@@ -135,7 +135,10 @@ public class AutomobilyRepository implements IRepository<AutomobilyModel>{
             db.Commit();
 
         } catch (SQLException ex) {
-        } catch (Exception ex) {}finally{
+            throw new RuntimeException(ex.getMessage(), ex);
+        } catch (Exception ex) {
+            throw new RuntimeException(ex.getMessage(), ex);
+        }finally{
             // Runs on every exit, including the early return for null, so the list matches the
             // table after the call.
             LoadAutomobily();
@@ -153,6 +156,7 @@ public class AutomobilyRepository implements IRepository<AutomobilyModel>{
             db.SetInt(1,idAutomobilu);            
             db.ExecutePreparedUpdate();
         } catch (SQLException ex) {
+            throw new RuntimeException(ex.getMessage(), ex);
         } finally{
             LoadAutomobily();
         } 
@@ -243,7 +247,9 @@ public class AutomobilyRepository implements IRepository<AutomobilyModel>{
             db.SetInt(9,model.getIdVozu());
             db.ExecutePreparedUpdate();
         } catch (SQLException ex) {
+            throw new RuntimeException(ex.getMessage(), ex);
         } catch (Exception ex) {
+            throw new RuntimeException(ex.getMessage(), ex);
         } finally{
             LoadAutomobily();
         }   

@@ -83,7 +83,9 @@ public class BalikyRepository implements IRepository<BalikyModel>{
             db.Commit();
             
         } catch (SQLException ex) {
+            throw new RuntimeException(ex.getMessage(), ex);
         } catch (Exception ex) {
+            throw new RuntimeException(ex.getMessage(), ex);
         } finally{
             // Runs on every exit, including the early return for null.
             LoadBaliky();
@@ -101,6 +103,7 @@ public class BalikyRepository implements IRepository<BalikyModel>{
             db.SetInt(1,id);
             db.ExecutePreparedUpdate();
         } catch (SQLException ex) {
+            throw new RuntimeException(ex.getMessage(), ex);
         } finally{
             LoadBaliky();
         }
@@ -163,7 +166,9 @@ public class BalikyRepository implements IRepository<BalikyModel>{
             db.SetInt(6,model.getId());
             db.ExecutePreparedUpdate();
         } catch (SQLException ex) {
+            throw new RuntimeException(ex.getMessage(), ex);
         } catch (Exception ex) {
+            throw new RuntimeException(ex.getMessage(), ex);
         } finally{
             LoadBaliky();
         }

@@ -204,9 +204,11 @@ public class ObjednavkyRepository implements IRepository<ObjednavkyModel>
 		}
 		catch (SQLException ex) 
 		{
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		catch (Exception ex) 
 		{
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		finally
 		{
@@ -232,6 +234,7 @@ public class ObjednavkyRepository implements IRepository<ObjednavkyModel>
 		}
 		catch (SQLException ex)
 		{
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		finally
 		{
@@ -368,9 +371,11 @@ public class ObjednavkyRepository implements IRepository<ObjednavkyModel>
 		}
 		catch (SQLException ex)
 		{
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		catch (Exception ex)
 		{
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		finally
 		{

@@ -54,9 +54,11 @@ public class RidiciRepository implements IRepository<RidiciModel>
 		}
 		catch (SQLException ex)
 		{
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		catch (Exception ex)
 		{
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		finally
 		{
@@ -78,6 +80,7 @@ public class RidiciRepository implements IRepository<RidiciModel>
 		}
 		catch (SQLException ex)
 		{
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		finally
 		{
@@ -119,9 +122,11 @@ public class RidiciRepository implements IRepository<RidiciModel>
 		}
 		catch (SQLException ex)
 		{
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		catch (Exception ex)
 		{
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		finally
 		{

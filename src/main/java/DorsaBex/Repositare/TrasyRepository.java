@@ -57,9 +57,11 @@ public class TrasyRepository implements IRepository<TrasyModel>
 		}
 		catch (SQLException ex)
 		{
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		catch (Exception ex)
 		{
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		finally
 		{
@@ -81,6 +83,7 @@ public class TrasyRepository implements IRepository<TrasyModel>
 		}
 		catch (SQLException ex)
 		{
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		finally
 		{
@@ -123,9 +126,11 @@ public class TrasyRepository implements IRepository<TrasyModel>
 		}
 		catch (SQLException ex)
 		{
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		catch (Exception ex)
 		{
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		finally
 		{

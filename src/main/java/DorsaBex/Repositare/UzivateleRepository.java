@@ -137,9 +137,11 @@ public class UzivateleRepository implements IRepository<UzivateleModel>
 		}
 		catch (SQLException ex)
 		{
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		catch (Exception ex)
 		{
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		finally
 		{
@@ -161,6 +163,7 @@ public class UzivateleRepository implements IRepository<UzivateleModel>
 		}
 		catch (SQLException ex) 
 		{
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		finally
 		{
@@ -247,9 +250,11 @@ public class UzivateleRepository implements IRepository<UzivateleModel>
 		}
 		catch (SQLException ex)
 		{
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		catch (Exception ex)
 		{
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		finally
 		{

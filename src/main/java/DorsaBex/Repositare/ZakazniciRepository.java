@@ -77,9 +77,9 @@ public class ZakazniciRepository implements IRepository<ZakaznikModel> {
             _db.Commit();
 
         } catch (SQLException e) {
-
+            throw new RuntimeException(e.getMessage(), e);
         } catch (Exception ex) {
-
+            throw new RuntimeException(ex.getMessage(), ex);
         } finally {
             // This is in finally, so it also runs after the early return on a null model and after
             // any caught exception.
@@ -99,7 +99,7 @@ public class ZakazniciRepository implements IRepository<ZakaznikModel> {
             _db.SetInt(1, id);
             _db.ExecutePreparedUpdate();
         } catch (SQLException e) {
-
+            throw new RuntimeException(e.getMessage(), e);
         } finally {
             LoadZakazniky();
         }
@@ -154,9 +154,9 @@ public class ZakazniciRepository implements IRepository<ZakaznikModel> {
             _db.ExecutePreparedUpdate();
 
         } catch (SQLException e) {
-
+            throw new RuntimeException(e.getMessage(), e);
         } catch (Exception ex) {
-
+            throw new RuntimeException(ex.getMessage(), ex);
         } finally {
             LoadZakazniky();
         }
