@@ -106,7 +106,7 @@ public class ObjednavkyModel {
      * Builds a one-line address from whichever parts are non-null. A house number of "0" counts as
      * absent. For example, ulice "Main", cisloPopisne "12", mesto "Brno", stat "CZ" gives "Main,
      * č.p. 12 (Brno, CZ)". With stat null it gives "Main, č.p. 12 (Brno)". With cisloPopisne "0"
-     * it gives "Main (Brno, CZ)".
+     * it gives "Main (Brno, CZ)". With mesto null it gives "Main, č.p. 12 (CZ)".
      */
     public String getFullAdress(){
         // Starts from an empty string, so an order with all four parts null yields "".
@@ -114,7 +114,7 @@ public class ObjednavkyModel {
         if(this.ulice!=null) adresa+= this.ulice;
         if(this.cisloPopisne!=null && !this.cisloPopisne.equals("0")) adresa+=", č.p. "+this.cisloPopisne;
         if(this.mesto!=null) adresa+=" ("+this.mesto;
-        if(this.stat!=null) adresa+= ", "+this.stat+")";
+        if(this.stat!=null) adresa+= (this.mesto!=null ? ", " : " (")+this.stat+")";
         else if(this.mesto!=null) adresa+=")";
         return adresa;
     }
@@ -131,11 +131,11 @@ public class ObjednavkyModel {
         this.adresaPsc = adresaPsc;
     }
 
-    public void setGpsLat(int gpsLat) {
+    public void setGpsLat(double gpsLat) {
         this.gpsLat = gpsLat;
     }
 
-    public void setGpsLng(int gpsLng) {
+    public void setGpsLng(double gpsLng) {
         this.gpsLng = gpsLng;
     }
 

@@ -548,9 +548,8 @@ public class HlavniView extends javax.swing.JFrame {
      */
     private void btnPrihlasitActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnPrihlasitActionPerformed
         try {
-            this.setVisible(false);
-            // If LoginView cannot be created, the exception is only logged. This window stays
-            // hidden and no login window appears.
+            // If LoginView cannot be created, the exception is only logged and this window stays
+            // shown.
             LoginView login = new LoginView();
             this.setVisible(false);
             login.setVisible(true);
