@@ -287,7 +287,7 @@ public class HlavniView extends javax.swing.JFrame {
             }
         });
 
-        jPanel1.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+        jPanel1.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
 
         lblPrihlasenyUzivatel.setText("Informace o uživateli");
 
@@ -317,12 +317,12 @@ public class HlavniView extends javax.swing.JFrame {
         jPanel44.setMinimumSize(new java.awt.Dimension(1000, 300));
         jPanel44.setLayout(new java.awt.BorderLayout());
 
-        pnlOvladani.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+        pnlOvladani.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
         // The toolbar has a fixed preferred height of 125 with the default FlowLayout. Buttons
         // that do not fit on one row wrap onto the next.
         pnlOvladani.setPreferredSize(new java.awt.Dimension(864, 125));
 
-        btnPrehledTras.setFont(new java.awt.Font("Tahoma", 0, 14));
+        btnPrehledTras.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
         btnPrehledTras.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Obrazky/Treasure Map-32.png")));
         btnPrehledTras.setText("Přehled tras");
         btnPrehledTras.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
@@ -336,7 +336,7 @@ public class HlavniView extends javax.swing.JFrame {
         });
         pnlOvladani.add(btnPrehledTras);
 
-        btnPlanovaniTras.setFont(new java.awt.Font("Tahoma", 0, 14));
+        btnPlanovaniTras.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
         btnPlanovaniTras.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Obrazky/Globe-32.png")));
         btnPlanovaniTras.setText("Plánování tras");
         btnPlanovaniTras.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
@@ -348,7 +348,7 @@ public class HlavniView extends javax.swing.JFrame {
         });
         pnlOvladani.add(btnPlanovaniTras);
 
-        btnNovaObednavka.setFont(new java.awt.Font("Tahoma", 0, 14));
+        btnNovaObednavka.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
         btnNovaObednavka.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Obrazky/New Document-32.png")));
         btnNovaObednavka.setText("Nová objednávka");
         btnNovaObednavka.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
@@ -362,7 +362,7 @@ public class HlavniView extends javax.swing.JFrame {
         });
         pnlOvladani.add(btnNovaObednavka);
 
-        btnStatistikaAutomobilu.setFont(new java.awt.Font("Tahoma", 0, 14));
+        btnStatistikaAutomobilu.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
         btnStatistikaAutomobilu.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Obrazky/Carpool-32.png")));
         btnStatistikaAutomobilu.setText("Statistika automobilů");
         btnStatistikaAutomobilu.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
@@ -376,7 +376,7 @@ public class HlavniView extends javax.swing.JFrame {
         });
         pnlOvladani.add(btnStatistikaAutomobilu);
 
-        btnStatistikaObjednavek.setFont(new java.awt.Font("Tahoma", 0, 14));
+        btnStatistikaObjednavek.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
         btnStatistikaObjednavek.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Obrazky/Combo Chart-32.png")));
         btnStatistikaObjednavek.setText("Statistika objednávek");
         btnStatistikaObjednavek.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
@@ -390,7 +390,7 @@ public class HlavniView extends javax.swing.JFrame {
         });
         pnlOvladani.add(btnStatistikaObjednavek);
 
-        btnSpravaObjednavek.setFont(new java.awt.Font("Tahoma", 0, 14));
+        btnSpravaObjednavek.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
         btnSpravaObjednavek.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Obrazky/Business Contact-32.png")));
         btnSpravaObjednavek.setText("Správa objednávek");
         btnSpravaObjednavek.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
@@ -404,7 +404,7 @@ public class HlavniView extends javax.swing.JFrame {
         });
         pnlOvladani.add(btnSpravaObjednavek);
 
-        btnSpravaZakazniku.setFont(new java.awt.Font("Tahoma", 0, 14));
+        btnSpravaZakazniku.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
         btnSpravaZakazniku.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Obrazky/Organization-32.png")));
         btnSpravaZakazniku.setText("Správa zákazníků");
         btnSpravaZakazniku.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
@@ -418,7 +418,7 @@ public class HlavniView extends javax.swing.JFrame {
         });
         pnlOvladani.add(btnSpravaZakazniku);
 
-        btnSpravaAutomobilu.setFont(new java.awt.Font("Tahoma", 0, 14));
+        btnSpravaAutomobilu.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
         btnSpravaAutomobilu.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Obrazky/In Transit-32.png")));
         btnSpravaAutomobilu.setText("Správa automobilů");
         btnSpravaAutomobilu.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
@@ -432,7 +432,7 @@ public class HlavniView extends javax.swing.JFrame {
         });
         pnlOvladani.add(btnSpravaAutomobilu);
 
-        btnSpravaRidicu.setFont(new java.awt.Font("Tahoma", 0, 14));
+        btnSpravaRidicu.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
         btnSpravaRidicu.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Obrazky/Transportation-32.png")));
         btnSpravaRidicu.setText("Správa řidičů");
         btnSpravaRidicu.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
@@ -446,7 +446,7 @@ public class HlavniView extends javax.swing.JFrame {
         });
         pnlOvladani.add(btnSpravaRidicu);
 
-        btnSpravaUzivatelu.setFont(new java.awt.Font("Tahoma", 0, 14));
+        btnSpravaUzivatelu.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
         btnSpravaUzivatelu.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Obrazky/Manager-32.png")));
         btnSpravaUzivatelu.setText("Správa uživatelů");
         btnSpravaUzivatelu.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
@@ -460,7 +460,7 @@ public class HlavniView extends javax.swing.JFrame {
         });
         pnlOvladani.add(btnSpravaUzivatelu);
 
-        btnPrihlasit.setFont(new java.awt.Font("Tahoma", 0, 14));
+        btnPrihlasit.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
         btnPrihlasit.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Obrazky/Export-32.png")));
         // The initial label says logout. The constructor sets it again when a user is present, and
         // the default branch of the role switch sets the login text.
