@@ -108,7 +108,7 @@ public class ObjednavkyModel {
      * č.p. 12 (Brno, CZ)". With stat null it gives "Main, č.p. 12 (Brno)". With cisloPopisne "0"
      * it gives "Main (Brno, CZ)". With mesto null it gives "Main, č.p. 12 (CZ)".
      */
-    public String getFullAdress(){
+    public String getFullAddress(){
         // Starts from an empty string, so an order with all four parts null yields "".
         String adresa="";
         if(this.ulice!=null) adresa+= this.ulice;

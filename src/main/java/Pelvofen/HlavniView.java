@@ -29,7 +29,7 @@ public class HlavniView extends javax.swing.JFrame {
     TrasyView trasyView;    //plánování tras
     VitejteView vitejteView;            //přivítací okno
     NovaObjednavka novaObjednavkaView;  //vytvoření nové objednávky
-    SpravaAutomobiluView spravaAutmobiluView; // aktualizace údajů o automobilech
+    SpravaAutomobiluView spravaAutomobiluView; // aktualizace údajů o automobilech
     SpravaRidicuView spravaRidicuView; //aktualizace údajů o řidičích
     SpravaUzivateluView spravaUzivateluView; //správa uživatelů
     SpravaZakaznikuView spravaZakaznikuView; //správa zákazníků
@@ -90,7 +90,7 @@ public class HlavniView extends javax.swing.JFrame {
         trasyView = new TrasyView();
         vitejteView = new  VitejteView();
         novaObjednavkaView = new NovaObjednavka();
-        spravaAutmobiluView = new SpravaAutomobiluView();
+        spravaAutomobiluView = new SpravaAutomobiluView();
         spravaRidicuView = new SpravaRidicuView();
         spravaUzivateluView = new SpravaUzivateluView();
         spravaZakaznikuView = new SpravaZakaznikuView();
@@ -106,7 +106,7 @@ public class HlavniView extends javax.swing.JFrame {
         VlozitDoGridu(vitejteView);
         VlozitDoGridu(trasyView);
         VlozitDoGridu(novaObjednavkaView);
-        VlozitDoGridu(spravaAutmobiluView);
+        VlozitDoGridu(spravaAutomobiluView);
         VlozitDoGridu(spravaRidicuView);
         VlozitDoGridu(spravaUzivateluView);
         VlozitDoGridu(spravaZakaznikuView);
@@ -159,7 +159,7 @@ public class HlavniView extends javax.swing.JFrame {
             // Role 3 loses new orders, route planning, the route overview and user administration.
             // It keeps the remaining screens.
             case 3:
-                btnNovaObednavka.setEnabled(false);
+                btnNovaObjednavka.setEnabled(false);
                 btnPlanovaniTras.setEnabled(false);
                 btnPrehledTras.setEnabled(false);
                 btnSpravaUzivatelu.setEnabled(false);
@@ -247,7 +247,7 @@ public class HlavniView extends javax.swing.JFrame {
         pnlOvladani = new javax.swing.JPanel();
         btnPrehledTras = new javax.swing.JButton();
         btnPlanovaniTras = new javax.swing.JButton();
-        btnNovaObednavka = new javax.swing.JButton();
+        btnNovaObjednavka = new javax.swing.JButton();
         btnStatistikaAutomobilu = new javax.swing.JButton();
         btnStatistikaObjednavek = new javax.swing.JButton();
         btnSpravaObjednavek = new javax.swing.JButton();
@@ -348,19 +348,19 @@ public class HlavniView extends javax.swing.JFrame {
         });
         pnlOvladani.add(btnPlanovaniTras);
 
-        btnNovaObednavka.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
-        btnNovaObednavka.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Obrazky/New Document-32.png")));
-        btnNovaObednavka.setText("Nová objednávka");
-        btnNovaObednavka.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
-        btnNovaObednavka.setMaximumSize(new java.awt.Dimension(129, 30));
-        btnNovaObednavka.setMinimumSize(new java.awt.Dimension(129, 30));
-        btnNovaObednavka.setPreferredSize(new java.awt.Dimension(200, 35));
-        btnNovaObednavka.addActionListener(new java.awt.event.ActionListener() {
+        btnNovaObjednavka.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
+        btnNovaObjednavka.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Obrazky/New Document-32.png")));
+        btnNovaObjednavka.setText("Nová objednávka");
+        btnNovaObjednavka.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
+        btnNovaObjednavka.setMaximumSize(new java.awt.Dimension(129, 30));
+        btnNovaObjednavka.setMinimumSize(new java.awt.Dimension(129, 30));
+        btnNovaObjednavka.setPreferredSize(new java.awt.Dimension(200, 35));
+        btnNovaObjednavka.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                btnNovaObednavkaActionPerformed(evt);
+                btnNovaObjednavkaActionPerformed(evt);
             }
         });
-        pnlOvladani.add(btnNovaObednavka);
+        pnlOvladani.add(btnNovaObjednavka);
 
         btnStatistikaAutomobilu.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
         btnStatistikaAutomobilu.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Obrazky/Carpool-32.png")));
@@ -510,12 +510,12 @@ public class HlavniView extends javax.swing.JFrame {
         Show(trasyView);  
     }//GEN-LAST:event_btnPlanovaniTrasActionPerformed
 
-    private void btnNovaObednavkaActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnNovaObednavkaActionPerformed
+    private void btnNovaObjednavkaActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnNovaObjednavkaActionPerformed
         Show(novaObjednavkaView);  
-    }//GEN-LAST:event_btnNovaObednavkaActionPerformed
+    }//GEN-LAST:event_btnNovaObjednavkaActionPerformed
 
     private void btnSpravaAutomobiluActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnSpravaAutomobiluActionPerformed
-       Show(spravaAutmobiluView); 
+       Show(spravaAutomobiluView); 
     }//GEN-LAST:event_btnSpravaAutomobiluActionPerformed
 
     private void btnSpravaRidicuActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnSpravaRidicuActionPerformed
@@ -622,7 +622,7 @@ public class HlavniView extends javax.swing.JFrame {
         });
     }
     // Variables declaration - do not modify//GEN-BEGIN:variables
-    private javax.swing.JButton btnNovaObednavka;
+    private javax.swing.JButton btnNovaObjednavka;
     private javax.swing.JButton btnPlanovaniTras;
     private javax.swing.JButton btnPrehledTras;
     private javax.swing.JButton btnPrihlasit;

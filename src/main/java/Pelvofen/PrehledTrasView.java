@@ -60,7 +60,7 @@ public class PrehledTrasView extends javax.swing.JPanel {
             return;
         }
         for (ObjednavkyModel o : NaTrase(objednavky, trasy.get(radek).getIdTrasy())) {
-            model.addRow(new Object[] {Zakaznik(zakaznici, o.getIdZakaznika()), o.getFullAdress(),
+            model.addRow(new Object[] {Zakaznik(zakaznici, o.getIdZakaznika()), o.getFullAddress(),
                 o.getGpsLat() + ", " + o.getGpsLng(), o.getNazevStavu()});
         }
     }

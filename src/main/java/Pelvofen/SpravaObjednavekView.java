@@ -123,7 +123,7 @@ public class SpravaObjednavekView extends JPanel {
         objednavky.addAll(objednavkyRepository.GetAll());
         for (ObjednavkyModel o : objednavky) {
             modelObjednavky.addRow(new Object[] {o.getIdObjednavky(),
-                PrehledTrasView.Zakaznik(zakazniciRepository.GetAll(), o.getIdZakaznika()), o.getFullAdress(),
+                PrehledTrasView.Zakaznik(zakazniciRepository.GetAll(), o.getIdZakaznika()), o.getFullAddress(),
                 o.getAdresaPsc(), o.getCena(), Vstupy.Datum(o.getDatumObjednani()), Vstupy.Datum(o.getDatumDoruceni()),
                 o.getNazevStavu(), o.getIdTrasy() == 0 ? "" : o.getIdTrasy()});
         }

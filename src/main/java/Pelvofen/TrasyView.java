@@ -143,7 +143,7 @@ public class TrasyView extends javax.swing.JPanel {
         model.setRowCount(0);
         for (ObjednavkyModel o : seznam) {
             model.addRow(new Object[] {o.getIdObjednavky(), PrehledTrasView.Zakaznik(zakaznici, o.getIdZakaznika()),
-                o.getFullAdress()});
+                o.getFullAddress()});
         }
     }
 

@@ -49,7 +49,7 @@ class NovaObjednavkaTest extends Pomocnik {
         for (ObjednavkyModel m : new ObjednavkyRepository().GetAll()) {
             o = m.getIdObjednavky() == 2 ? m : o;
         }
-        assertEquals("Údolní, č.p. 53 (Brno, Česká republika)", o.getFullAdress());
+        assertEquals("Údolní, č.p. 53 (Brno, Česká republika)", o.getFullAddress());
         assertEquals(60200, o.getAdresaPsc());
         assertEquals(2, o.getIdZakaznika());
         assertEquals(1, o.getIdStavu());

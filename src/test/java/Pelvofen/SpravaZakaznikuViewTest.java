@@ -62,7 +62,7 @@ class SpravaZakaznikuViewTest extends Pomocnik {
 
     @Test
     void vehiclesAreAddedEditedAndDeleted() throws Exception {
-        SpravaAutomobiluView v = Pomocnik.Otevri("Správa automobilů").spravaAutmobiluView;
+        SpravaAutomobiluView v = Pomocnik.Otevri("Správa automobilů").spravaAutomobiluView;
         JTable t = v.tblAutomobily;
         Vyber(t, 1);
         assertEquals("01.06.2026", v.txtPosledniRevize.getText());
@@ -120,7 +120,7 @@ class SpravaZakaznikuViewTest extends Pomocnik {
         assertEquals("1", Pomocnik.Hodnota("select count(*) from zakaznici"));
 
         Pomocnik.Klik(Pomocnik.Tlacitko(h, "Správa automobilů"));
-        SpravaAutomobiluView a = h.spravaAutmobiluView;
+        SpravaAutomobiluView a = h.spravaAutomobiluView;
         Vyber(a.tblAutomobily, 1);
         a.txtRychlost.setText("rychle");
         assertNotNull(Pomocnik.Klik(a.btnUpravit));

@@ -243,7 +243,7 @@ public class ObjednavkyRepository implements IRepository<ObjednavkyModel>
 	}
 	
 	/**
-	 * Editace zadaného models - ObjednavkyModel
+	 * Editace zadaného modelu - ObjednavkyModel
 	 * @param Zadaný model typu ObjednavkyModel
 	 */
 	@Override
