@@ -240,10 +240,10 @@ public class HlavniView extends javax.swing.JFrame {
         jMenu7 = new javax.swing.JMenu();
         jMenu8 = new javax.swing.JMenu();
         jMenuItem3 = new javax.swing.JMenuItem();
-        jPanel1 = new javax.swing.JPanel();
+        pnlInformace = new javax.swing.JPanel();
         lblPrihlasenyUzivatel = new javax.swing.JLabel();
         lblDatum = new javax.swing.JLabel();
-        jPanel44 = new javax.swing.JPanel();
+        pnlObsah = new javax.swing.JPanel();
         pnlOvladani = new javax.swing.JPanel();
         btnPrehledTras = new javax.swing.JButton();
         btnPlanovaniTras = new javax.swing.JButton();
@@ -287,35 +287,35 @@ public class HlavniView extends javax.swing.JFrame {
             }
         });
 
-        jPanel1.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
+        pnlInformace.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
 
         lblPrihlasenyUzivatel.setText("Informace o uživateli");
 
-        javax.swing.GroupLayout jPanel1Layout = new javax.swing.GroupLayout(jPanel1);
-        jPanel1.setLayout(jPanel1Layout);
-        jPanel1Layout.setHorizontalGroup(
-            jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addGroup(jPanel1Layout.createSequentialGroup()
+        javax.swing.GroupLayout pnlInformaceLayout = new javax.swing.GroupLayout(pnlInformace);
+        pnlInformace.setLayout(pnlInformaceLayout);
+        pnlInformaceLayout.setHorizontalGroup(
+            pnlInformaceLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(pnlInformaceLayout.createSequentialGroup()
                 .addGap(23, 23, 23)
                 .addComponent(lblPrihlasenyUzivatel)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addComponent(lblDatum, javax.swing.GroupLayout.PREFERRED_SIZE, 170, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addContainerGap())
         );
-        jPanel1Layout.setVerticalGroup(
-            jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, jPanel1Layout.createSequentialGroup()
+        pnlInformaceLayout.setVerticalGroup(
+            pnlInformaceLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, pnlInformaceLayout.createSequentialGroup()
                 .addGap(0, 0, Short.MAX_VALUE)
                 .addComponent(lblPrihlasenyUzivatel, javax.swing.GroupLayout.PREFERRED_SIZE, 36, javax.swing.GroupLayout.PREFERRED_SIZE))
-            .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, jPanel1Layout.createSequentialGroup()
+            .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, pnlInformaceLayout.createSequentialGroup()
                 .addContainerGap()
                 .addComponent(lblDatum, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addContainerGap())
         );
 
-        jPanel44.setBackground(new java.awt.Color(255, 255, 255));
-        jPanel44.setMinimumSize(new java.awt.Dimension(1000, 300));
-        jPanel44.setLayout(new java.awt.BorderLayout());
+        pnlObsah.setBackground(new java.awt.Color(255, 255, 255));
+        pnlObsah.setMinimumSize(new java.awt.Dimension(1000, 300));
+        pnlObsah.setLayout(new java.awt.BorderLayout());
 
         pnlOvladani.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
         // The toolbar has a fixed preferred height of 125 with the default FlowLayout. Buttons
@@ -476,7 +476,7 @@ public class HlavniView extends javax.swing.JFrame {
         });
         pnlOvladani.add(btnPrihlasit);
 
-        jPanel44.add(pnlOvladani, java.awt.BorderLayout.PAGE_START);
+        pnlObsah.add(pnlOvladani, java.awt.BorderLayout.PAGE_START);
 
         // This handler has an empty body, so panelView becoming visible triggers no action.
         panelView.addComponentListener(new java.awt.event.ComponentAdapter() {
@@ -486,21 +486,21 @@ public class HlavniView extends javax.swing.JFrame {
         });
         // This layout is replaced in NastaveniMenu by the layout field before any view is added.
         panelView.setLayout(new java.awt.GridBagLayout());
-        jPanel44.add(panelView, java.awt.BorderLayout.CENTER);
+        pnlObsah.add(panelView, java.awt.BorderLayout.CENTER);
 
         javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
             layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addComponent(jPanel44, javax.swing.GroupLayout.DEFAULT_SIZE, 1147, Short.MAX_VALUE)
-            .addComponent(jPanel1, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+            .addComponent(pnlObsah, javax.swing.GroupLayout.DEFAULT_SIZE, 1147, Short.MAX_VALUE)
+            .addComponent(pnlInformace, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
         layout.setVerticalGroup(
             layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addGroup(layout.createSequentialGroup()
-                .addComponent(jPanel44, javax.swing.GroupLayout.PREFERRED_SIZE, 704, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(pnlObsah, javax.swing.GroupLayout.PREFERRED_SIZE, 704, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(jPanel1, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+                .addComponent(pnlInformace, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
         pack();
@@ -643,8 +643,8 @@ public class HlavniView extends javax.swing.JFrame {
     private javax.swing.JMenuBar jMenuBar3;
     private javax.swing.JMenuBar jMenuBar4;
     private javax.swing.JMenuItem jMenuItem3;
-    private javax.swing.JPanel jPanel1;
-    private javax.swing.JPanel jPanel44;
+    private javax.swing.JPanel pnlInformace;
+    private javax.swing.JPanel pnlObsah;
     private javax.swing.JLabel lblDatum;
     private javax.swing.JLabel lblPrihlasenyUzivatel;
     private javax.swing.JPanel panelView;
