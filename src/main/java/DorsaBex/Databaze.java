@@ -157,9 +157,9 @@ public class Databaze {
         if(!connection.getAutoCommit()) connection.commit();
     }
     
-    public void SetAutoCommit(boolean commit) throws SQLException
+    public void SetAutoCommit(boolean autoCommit) throws SQLException
     {
-        connection.setAutoCommit(commit);
+        connection.setAutoCommit(autoCommit);
     }
     
     /**

@@ -26,7 +26,7 @@ public class PrihlasenyUzivatel {
     /**
      * The role id is resolved to its name from the role table during construction.
      */
-    private PrihlasenyUzivatel(int id_uzivatele, String login, String heslo, String jmeno, String prijmeni, String email, String telefon, int role) {
+    private PrihlasenyUzivatel(int id_uzivatele, String login, String heslo, String jmeno, String prijmeni, String email, String telefon, int id_role) {
         this.id_uzivatele = id_uzivatele;
         this.login = login;
         this.heslo = heslo;
@@ -34,7 +34,7 @@ public class PrihlasenyUzivatel {
         this.prijmeni = prijmeni;
         this.email = email;
         this.telefon = telefon;
-        this.id_role = role;
+        this.id_role = id_role;
         LoadRole();
     }
     
@@ -63,10 +63,10 @@ public class PrihlasenyUzivatel {
      * Creates the user on the first call. Later calls overwrite the fields of the same object, so
      * references already handed out see the new user.
      */
-    public static PrihlasenyUzivatel GetPrihlasenehoUzivatele(int id_uzivatele, String login, String heslo, String jmeno, String prijmeni, String email, String telefon, int role)
+    public static PrihlasenyUzivatel GetPrihlasenehoUzivatele(int id_uzivatele, String login, String heslo, String jmeno, String prijmeni, String email, String telefon, int id_role)
     {
         if(uzivatel == null){
-            uzivatel = new PrihlasenyUzivatel(id_uzivatele, login, heslo, jmeno, prijmeni, email, telefon, role);
+            uzivatel = new PrihlasenyUzivatel(id_uzivatele, login, heslo, jmeno, prijmeni, email, telefon, id_role);
         }
         else{
             uzivatel.id_uzivatele = id_uzivatele;
@@ -76,7 +76,7 @@ public class PrihlasenyUzivatel {
             uzivatel.prijmeni = prijmeni;
             uzivatel.email = email;
             uzivatel.telefon = telefon;
-            uzivatel.id_role = role;
+            uzivatel.id_role = id_role;
             uzivatel.LoadRole();
         }
         return uzivatel;
