@@ -179,9 +179,7 @@ public class ZakazniciRepository implements IRepository<ZakaznikModel> {
         try {
             _zakaznici.clear();
             _db.CreateStatement();
-            String sql = "select id_zakaznika, jmeno, prijmeni, nazev, email, telefon from zakaznici";
-
-            ResultSet rs = _db.ExecuteQuery(sql);
+            ResultSet rs = _db.ExecuteQuery("select id_zakaznika, jmeno, prijmeni, nazev, email, telefon from zakaznici");
 
             while (rs.next()) {
                 _zakaznici.add(new ZakaznikModel(
